@@ -1029,7 +1029,21 @@ public class AppActivity extends Cocos2dxActivity {
 		}
 	}
 
+	// 移动基地支付
 	static void yiDongJD() {
+		GameInterface.doBilling(sContext, true, true, yiDongJDCode[payCode],
+				null, new GameInterface.IPayCallback() {
+					@Override
+					public void onResult(int resultCode, String billingIndex,
+							Object obj) {
+						if (resultCode == 1) {// 支付成功
+							getPaySuccess(payCode);
+							UMGamePay(payCode);
+						} else {
+							getPayFailedAndCancel(payCode);
+						}
+					}
+				});
 	}
 
 	// 联通支付

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the China Mobile MM billing SDK's listener, which is not rebuilt
+ * here: the callbacks that IAPListener implements.
+ */
+package mm.purchasesdk;
+
+import java.util.HashMap;
+
+public interface OnPurchaseListener {
+	void onAfterApply();
+
+	void onAfterDownload();
+
+	void onBeforeApply();
+
+	void onBeforeDownload();
+
+	void onBillingFinish(String code, HashMap arg1);
+
+	void onInitFinish(String code);
+
+	void onQueryFinish(String code, HashMap arg1);
+
+	void onUnsubscribeFinish(String code);
+}
