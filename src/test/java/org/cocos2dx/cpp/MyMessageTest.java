@@ -62,6 +62,7 @@ public class MyMessageTest extends ShellTest {
 		long pauseTime = in.readLong();
 		in.close();
 		assertTrue(pauseTime >= Duration.ofHours(5).toMillis());
+		assertTrue(log("dxGame").contains("MyMessage.onStart"));
 		assertTrue(log("dxGame").contains("MyMessage.onPause"));
 		assertTrue(log("KTPlay").contains("onPause"));
 		assertTrue(log("UMeng").contains("onPause"));
