@@ -24,10 +24,12 @@ import java.io.FileOutputStream;
 
 public class MyMessage extends Service {
 	private static final int NOTIFICATION_ID = 0;
-	private static boolean isPlaying = true;
-	private static long pauseTime = 0;
+	private static volatile boolean isPlaying = true;
+	private static volatile long pauseTime = 0;
 	private int day;
 	private int showInterval;
+	private MyReceiver receiver;
+	private Thread thread;
 	
 	public class MyReceiver extends BroadcastReceiver{
 		@Override
@@ -56,7 +58,7 @@ public class MyMessage extends Service {
 	@SuppressLint("NewApi")
 	public void onCreate() {
 		load();
-		MyReceiver receiver = new MyReceiver();
+		receiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
         filter.addAction("org.cocos2dx.cpp.MyMessage");
         registerReceiver(receiver, filter);
@@ -68,7 +70,7 @@ public class MyMessage extends Service {
 	    			.setWhen(System.currentTimeMillis()) // the time stamp  
 	    			.getNotification());  
 		
-		Thread thread = new Thread() {
+		thread = new Thread() {
 			@Override
 			public void run() {
 				int i = 0;
@@ -77,7 +79,7 @@ public class MyMessage extends Service {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					serviceRun(i);
 					i++;
@@ -98,7 +100,7 @@ public class MyMessage extends Service {
 	
 	private void serviceRun(int time) {
 		init();
-		if(System.currentTimeMillis()-pauseTime > showInterval) {
+		if(!isPlaying && System.currentTimeMillis()-pauseTime > showInterval) {
 			Log.d("dxGame", "tongzhi");
 			addNotification("快来游戏吧");
 			pauseTime = System.currentTimeMillis();
@@ -138,6 +140,8 @@ public class MyMessage extends Service {
 	
 	@Override
 	public void onDestroy() {
+		thread.interrupt();
+		unregisterReceiver(receiver);
 		super.onDestroy();
 		Log.d("dxGame", "MyMessage.onDestroy");
 	}
@@ -154,7 +158,7 @@ public class MyMessage extends Service {
 		return (int) ((System.currentTimeMillis()/1000/60/60+8)%24);
 	}
 	
-	private void save() {
+	private synchronized void save() {
 		FileOutputStream fileOutputStream = null;
 		try {
 			fileOutputStream = openFileOutput("save_data_server", MODE_PRIVATE);
@@ -197,6 +201,10 @@ public class MyMessage extends Service {
 		} catch (Exception e) {
 			e.printStackTrace();
 			{
+				try {
+					dataInputStream.close();
+				} catch (Exception e1) {
+				}
 	        	day = getDay();
 	        	pauseTime = 0;
 	        	showInterval = 0;

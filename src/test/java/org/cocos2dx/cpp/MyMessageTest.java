@@ -1,6 +1,7 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,28 +13,22 @@ import android.content.Context;
 import android.os.Looper;
 
 import java.io.DataInputStream;
+import java.io.File;
 import java.time.Duration;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/*
- * MyMessage reads Robolectric's clock, which the tests move on. Its checking
- * thread lives as long as the process and shares the static pause time, so the
- * reminder runs first, before another MyMessage is started.
- */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/* MyMessage reads Robolectric's clock, which the tests move on; each test stops its service. */
 public class MyMessageTest extends ShellTest {
 	@Test
-	public void a_remindsAnHourAfterThePause() throws Exception {
-		MyMessage service = Robolectric.buildService(MyMessage.class).create().get();
-		ShadowNotificationManager notifications = shadowOf(
-				(NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
-		assertNotNull(shadowOf(service).getLastForegroundNotification());
+	public void remindsAnHourAfterThePause() throws Exception {
+		ServiceController<MyMessage> service = Robolectric.buildService(MyMessage.class).create();
+		ShadowNotificationManager notifications = notifications(service.get());
+		assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
 		Robolectric.buildActivity(AppActivity.class).setup().pause();
 		idleFor(Duration.ofMinutes(59));
 		Thread.sleep(1500);
@@ -44,6 +39,7 @@ public class MyMessageTest extends ShellTest {
 			Thread.sleep(100);
 			reminder = notifications.getNotification(100);
 		}
+		service.destroy();
 		assertNotNull(reminder);
 		assertEquals("快来游戏吧", shadowOf(reminder).getContentText());
 		assertEquals(AppActivity.class.getName(),
@@ -51,21 +47,47 @@ public class MyMessageTest extends ShellTest {
 	}
 
 	@Test
-	public void b_pauseBroadcastSavesThePauseTime() throws Exception {
-		MyMessage service = Robolectric.buildService(MyMessage.class).create().get();
+	public void remindsNothingWhilePlaying() throws Exception {
+		ServiceController<MyMessage> service = Robolectric.buildService(MyMessage.class).create();
+		Robolectric.buildActivity(AppActivity.class).setup();
+		idleFor(Duration.ofHours(2));
+		Thread.sleep(1500);
+		service.destroy();
+		assertNull(notifications(service.get()).getNotification(100));
+	}
+
+	@Test
+	public void stopsCheckingWhenDestroyed() throws Exception {
+		ServiceController<MyMessage> service = Robolectric.buildService(MyMessage.class).create();
+		service.destroy();
+		Thread.sleep(1500);
+		File save = service.get().getFileStreamPath("save_data_server");
+		save.delete();
+		Thread.sleep(1500);
+		assertFalse(save.exists());
+	}
+
+	@Test
+	public void pauseBroadcastSavesThePauseTime() throws Exception {
+		ServiceController<MyMessage> service = Robolectric.buildService(MyMessage.class).create();
 		ActivityController<AppActivity> activity = Robolectric.buildActivity(AppActivity.class).setup();
 		idleFor(Duration.ofHours(5));
 		activity.pause();
 		idle();
-		DataInputStream in = new DataInputStream(service.openFileInput("save_data_server"));
+		DataInputStream in = new DataInputStream(service.get().openFileInput("save_data_server"));
 		in.readInt();
 		long pauseTime = in.readLong();
 		in.close();
+		service.destroy();
 		assertTrue(pauseTime >= Duration.ofHours(5).toMillis());
 		assertTrue(log("dxGame").contains("MyMessage.onStart"));
 		assertTrue(log("dxGame").contains("MyMessage.onPause"));
 		assertTrue(log("KTPlay").contains("onPause"));
 		assertTrue(log("UMeng").contains("onPause"));
+	}
+
+	static ShadowNotificationManager notifications(Context context) {
+		return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	static void idleFor(Duration time) {
