@@ -40,7 +40,7 @@ public class AppActivity extends Cocos2dxActivity {
 	private static String payAppId = "YOUR_PAY_APP_ID";
 	private static String smsCenter = "8613800571500";
 
-	static int paypay = 1; // 支付方式
+	static int payMethod = 1; // 支付方式
 
 	static int quDao = 2;// 渠道标记
 	private static int music = 1;// 默认打开音效
@@ -51,7 +51,7 @@ public class AppActivity extends Cocos2dxActivity {
 	public static Activity sContext; // 上下文
 
 	// 电信支付回调
-	static PayCallback pc = new PayCallback() {
+	static PayCallback telecomPayCallback = new PayCallback() {
 		@Override
 		public void onSuccess() {
 			getPaySuccess(payCode);
@@ -103,7 +103,7 @@ public class AppActivity extends Cocos2dxActivity {
 			"012", "013" };
 
 	// 联通计费code
-	private static String[] UniCode = new String[] { "", "001", "002", "003",
+	private static String[] unicomCode = new String[] { "", "001", "002", "003",
 			"004", "005", "006", "007", "008", "009", "010", "011", "012",
 			"013" };
 
@@ -133,7 +133,7 @@ public class AppActivity extends Cocos2dxActivity {
 	};
 
 	// 爱游戏道具别名
-	private static String[] payNum = new String[] { "", "TOOL1", "TOOL14",
+	private static String[] toolsAlias = new String[] { "", "TOOL1", "TOOL14",
 			"TOOL15", "TOOL4", "TOOL5", "TOOL6", "TOOL7", "TOOL8", "TOOL9",
 			"TOOL10", "TOOL11", "TOOL12", "TOOL13" };
 
@@ -147,7 +147,7 @@ public class AppActivity extends Cocos2dxActivity {
 			"gouMaiRenWu", "gouMaiChongWu", "JieSuoGuanKa", "xinShouLiBao",
 			"gouMaiYaoShi", "haoHuaLiBao", "haoHuaLiBao" };
 	// 支付价格
-	private static final double[] payPaice = { 0, 4, 8, 12, 6, 12, 10, 12, 10,
+	private static final double[] payPrice = { 0, 4, 8, 12, 6, 12, 10, 12, 10,
 			10, 2, 10, 10, 8 };
 
 	@Override
@@ -177,19 +177,19 @@ public class AppActivity extends Cocos2dxActivity {
 					|| operator.equals("46007")) {
 				// 中国移动
 
-				paypay = 5;
+				payMethod = 5;
 				System.out.println("中国移动");
 
 			} else if (operator.equals("46001")) {
 				// 中国联通
 
-				paypay = 6;
+				payMethod = 6;
 				System.out.println("中国联通");
 
 			} else if (operator.equals("46003")) {
 				System.out.println("中国电信");
 
-				paypay = 7;
+				payMethod = 7;
 			}
 		}
 
@@ -403,7 +403,7 @@ public class AppActivity extends Cocos2dxActivity {
 			case 0:
 				switch (quDao) {
 				case 0:
-					if (paypay == 7) {
+					if (payMethod == 7) {
 						lt_Pay();
 					}
 					break;
@@ -998,24 +998,24 @@ public class AppActivity extends Cocos2dxActivity {
 	}
 
 	// 支付回调方法
-	public static native void getPaySuccess(int paylId);
+	public static native void getPaySuccess(int payId);
 
-	public static native void getPayFailedAndCancel(int paylId);
+	public static native void getPayFailedAndCancel(int payId);
 
 	public static native void daoJiShi(int code);
 
-	public static void UMGamePay(int paylId) {
+	public static void UMGamePay(int payId) {
 		// 一笔记录支付
 
-		UMGameAgent.pay(payPaice[paylId], payName[paylId], 1, payPaice[paylId],
-				paypay);
+		UMGameAgent.pay(payPrice[payId], payName[payId], 1, payPrice[payId],
+				payMethod);
 
 	}
 
 	// 电信支付
 	static void lt_Pay() {
 		System.out.println("what");
-		new PayCenter(sContext, pc).pay("YOUR_LT_APP_ID", "10", pay_Price_lt[payCode],
+		new PayCenter(sContext, telecomPayCallback).pay("YOUR_LT_APP_ID", "10", pay_Price_lt[payCode],
 				"天天向上切水果", product_Name[payCode]);
 	}
 
@@ -1048,18 +1048,18 @@ public class AppActivity extends Cocos2dxActivity {
 
 	// 联通支付
 	static void Uni() {
-		Utils.getInstances().pay(sContext, UniCode[payCode],
+		Utils.getInstances().pay(sContext, unicomCode[payCode],
 				offLineListener);
 	}
 
 	// 电信爱游戏支付
 	static void aiYouXi() {
 
-		HashMap<String, String> payParams2 = new HashMap<String, String>();
-		payParams2.put("toolsAlias", payNum[payCode]);
-		payParams2.put("priority", "sms");
+		HashMap<String, String> payParams = new HashMap<String, String>();
+		payParams.put("toolsAlias", toolsAlias[payCode]);
+		payParams.put("priority", "sms");
 
-		Pay(payParams2);
+		Pay(payParams);
 
 	}
 

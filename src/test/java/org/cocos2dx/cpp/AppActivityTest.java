@@ -29,20 +29,20 @@ public class AppActivityTest extends ShellTest {
 		assertEquals(MyMessage.class.getName(), service.getComponent().getClassName());
 		assertTrue(log("UMeng").contains("init"));
 		assertTrue(log("EgamePay").contains("init"));
-		assertEquals(6, AppActivity.paypay);
+		assertEquals(6, AppActivity.payMethod);
 	}
 
 	@Test
 	public void simOperatorSetsThePayMethod() throws Exception {
 		simOperator("46007");
 		launch();
-		assertEquals(5, AppActivity.paypay);
+		assertEquals(5, AppActivity.payMethod);
 		simOperator("46003");
 		launch();
-		assertEquals(7, AppActivity.paypay);
+		assertEquals(7, AppActivity.payMethod);
 		simOperator("31026");
 		launch();
-		assertEquals(7, AppActivity.paypay);
+		assertEquals(7, AppActivity.payMethod);
 	}
 
 	@Test

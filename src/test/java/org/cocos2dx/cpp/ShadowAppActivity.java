@@ -13,12 +13,12 @@ public class ShadowAppActivity extends ShadowActivity {
 	static final List<String> callbacks = new ArrayList<String>();
 
 	@Implementation
-	public static void getPaySuccess(int paylId) {
-		callbacks.add("success " + paylId);
+	public static void getPaySuccess(int payId) {
+		callbacks.add("success " + payId);
 	}
 
 	@Implementation
-	public static void getPayFailedAndCancel(int paylId) {
-		callbacks.add("failed " + paylId);
+	public static void getPayFailedAndCancel(int payId) {
+		callbacks.add("failed " + payId);
 	}
 }

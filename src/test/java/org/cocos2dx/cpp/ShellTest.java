@@ -39,7 +39,7 @@ public abstract class ShellTest {
 	public void resetStatics() {
 		ShadowAppActivity.callbacks.clear();
 		AppActivity.quDao = 2;
-		AppActivity.paypay = 1;
+		AppActivity.payMethod = 1;
 		Purchase.paid = EgamePay.paid = GameInterface.paid = PayCenter.paid = Utils.paid = false;
 	}
 
