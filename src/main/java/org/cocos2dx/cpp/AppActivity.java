@@ -247,7 +247,7 @@ public class AppActivity extends Cocos2dxActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.ktplay.open.KTPlay.onResume(this);
+		KTPlay.onResume(this);
 		UMGameAgent.onResume(this);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -264,7 +264,7 @@ public class AppActivity extends Cocos2dxActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.ktplay.open.KTPlay.onPause(this);
+		KTPlay.onPause(this);
 		UMGameAgent.onPause(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Intent intent = new Intent();
@@ -331,8 +331,6 @@ public class AppActivity extends Cocos2dxActivity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				AlertDialog.Builder buider = new AlertDialog.Builder(sContext);
-				buider.create();
 				super.handleMessage(msg);
 
 				infoTitle = "是否退出游戏";
@@ -424,8 +422,6 @@ public class AppActivity extends Cocos2dxActivity {
 
 				break;
 			case 1:
-				AlertDialog.Builder buider = new AlertDialog.Builder(sContext);
-				buider.create();
 				super.handleMessage(msg);
 
 				infoTitle = "钻石1";
