@@ -37,7 +37,7 @@ public class IAPListener implements OnPurchaseListener{
 	}
 
 	@Override
-	public void onBillingFinish(String code, HashMap arg1) {
+	public void onBillingFinish(String code, HashMap orderInfo) {
 		Log.d(TAG, "billing finish, status code = " + code);
 		String result = "订购结果：订购成功";
 		iapHandler.obtainMessage(10001);
@@ -46,19 +46,19 @@ public class IAPListener implements OnPurchaseListener{
 			AppActivity.getPayFailedAndCancel(AppActivity.payCode);
 			result = "订购结果：" + Purchase.getReason(code);
 		}else {
-			if(null != arg1) {
-				String LeftDay = (String) arg1.get("LeftDay");
+			if(null != orderInfo) {
+				String LeftDay = (String) orderInfo.get("LeftDay");
 				if(null != LeftDay && LeftDay.trim().length() != 0) result += ",剩余时间 ： " + LeftDay;
 				
-				String OrderId = (String) arg1.get("OrderId");
+				String OrderId = (String) orderInfo.get("OrderId");
 				if(null != OrderId && OrderId.trim().length() != 0) result += ",OrderID ： " + OrderId;
 				
-				String Paycode = (String) arg1.get("Paycode");
+				String Paycode = (String) orderInfo.get("Paycode");
 				if(null != Paycode && Paycode.trim().length() != 0) result += ",Paycode:" + Paycode;
-				String TradeID = (String) arg1.get("TradeID");
+				String TradeID = (String) orderInfo.get("TradeID");
 				if(null != TradeID && TradeID.trim().length() != 0) result += ",tradeID:" + TradeID;
 				
-				String OrderType = (String) arg1.get("OrderType");
+				String OrderType = (String) orderInfo.get("OrderType");
 				if(null != OrderType && OrderType.trim().length() != 0) result += ",ORDERTYPE:" + OrderType;
 			}
 			AppActivity.getPaySuccess(AppActivity.payCode);
@@ -81,20 +81,20 @@ public class IAPListener implements OnPurchaseListener{
 	}
 
 	@Override
-	public void onQueryFinish(String code, HashMap arg1) {
+	public void onQueryFinish(String code, HashMap orderInfo) {
 		Log.d(TAG, "license finish, status code = " + code);
 		iapHandler.obtainMessage(10002);
 		String result = "查询成功,该商品已购买";
 		if(code.compareTo("1050000") != 0) result = "查询结果：" + Purchase.getReason(code);
 		else
 		{
-			String LeftDay = (String) arg1.get("LeftDay");
+			String LeftDay = (String) orderInfo.get("LeftDay");
 			if(null != LeftDay && LeftDay.trim().length() != 0) result += ",剩余时间 ： " + LeftDay;
 			
-			String OrderId = (String) arg1.get("OrderId");
+			String OrderId = (String) orderInfo.get("OrderId");
 			if(null != OrderId && OrderId.trim().length() != 0) result += ",OrderID ： " + OrderId;
 			
-			String Paycode = (String) arg1.get("Paycode");
+			String Paycode = (String) orderInfo.get("Paycode");
 			if(null != Paycode && Paycode.trim().length() != 0) result += ",Paycode:" + Paycode;
 		}
 		System.out.println(result);
