@@ -50,7 +50,7 @@ public class MyMessage extends Service {
 	}
 	
 	@Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
 		return null;
     }
 	
@@ -93,7 +93,7 @@ public class MyMessage extends Service {
 	
 	void startForegroundCompat(int id, Notification notification) {    
         // If we have the new startForeground API, then use it.    
-        if (Build.VERSION.SDK_INT >= 5) {    
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {    
             startForeground(id, notification);  
         }   
     }    
@@ -128,8 +128,7 @@ public class MyMessage extends Service {
 		builder.setContentTitle("忍者切水果")
 				.setContentText(content)
 				.setSmallIcon(R.drawable.icon).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon))
-				.setContentIntent(pendingIntent).setWhen(System.currentTimeMillis())
-				.getNotification();
+				.setContentIntent(pendingIntent).setWhen(System.currentTimeMillis());
 		
 		NotificationManager notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
 		Notification notification = builder.getNotification();
